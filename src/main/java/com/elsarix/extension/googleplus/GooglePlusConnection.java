@@ -200,6 +200,7 @@ public class GooglePlusConnection
 			i.putExtra( "share_url", url );
 			i.putExtra( "share_imagePath", imagePath );
 			_baseActivity.startActivity( i );
+			shown = true;
 		}
 		
 		return shown;

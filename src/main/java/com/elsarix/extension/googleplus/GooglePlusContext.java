@@ -4,6 +4,7 @@ import android.content.pm.PackageManager;
 
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
+import com.elsarix.extension.googleplus.functions.DisconnectFunction;
 import com.elsarix.extension.googleplus.functions.GetPersonFunction;
 import com.elsarix.extension.googleplus.functions.GetUserEmailFunction;
 import com.elsarix.extension.googleplus.functions.GetUserIdFunction;
@@ -77,6 +78,7 @@ public class GooglePlusContext extends FREContext
 		functionMap.put( "isSignedIn", new IsSignedInFunction() );
 		functionMap.put( "signIn", new SignInFunction() );
 		functionMap.put( "signOut", new SignOutFunction() );
+		functionMap.put( "disconnect", new DisconnectFunction() );
 		
 		functionMap.put( "getPerson", new GetPersonFunction() );
 		functionMap.put( "getUserEmail", new GetUserEmailFunction() );

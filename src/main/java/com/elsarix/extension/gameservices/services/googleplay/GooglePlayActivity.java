@@ -131,7 +131,7 @@ public class GooglePlayActivity extends Activity
 		{
 			case SIGN_IN:
 			
-				boolean silently = getIntent().getExtras().getBoolean(EXTRA_SILENTLY);
+				boolean silently = getIntent().getBooleanExtra(EXTRA_SILENTLY, false);
 				// Set before the helper's onStart so that call sees the flag.
 				_helper.setConnectOnStart(_startSignInProcess);
 				_helper.onStart(this);
