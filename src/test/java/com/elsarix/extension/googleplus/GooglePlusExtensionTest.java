@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -166,6 +167,21 @@ public class GooglePlusExtensionTest
 	}
 
 	@Test
+	public void signInScreenOpensOnceThoughTheActivityRestartsOnReturn() throws Exception
+	{
+		assertTrue( call( "signIn" ).getAsBool() );
+		ActivityController<GooglePlusActivity> plus = Robolectric.buildActivity( GooglePlusActivity.class, shadowOf( _airActivity ).getNextStartedActivity() ).setup();
+		Intent signInScreen = shadowOf( plus.get() ).getNextStartedActivityForResult().intent;
+		while (shadowOf( plus.get() ).getNextStartedActivityForResult() != null); // one list for all activities
+		plus.pause().stop().restart().start();
+		assertNull( shadowOf( plus.get() ).getNextStartedActivityForResult() );
+		DeviceAccount.consented = true;
+		shadowOf( plus.get() ).receiveResult( signInScreen, Activity.RESULT_OK, null );
+		ShadowLooper.idleMainLooper();
+		assertEquals( "signin:success", lastEvent() );
+	}
+
+	@Test
 	public void cancelledSignInFails() throws Exception
 	{
 		signIn( false, Activity.RESULT_CANCELED );
@@ -285,5 +301,14 @@ public class GooglePlusExtensionTest
 		assertEquals( (byte) 0xD8, jpeg[1] );
 		assertEquals( "image/jpeg", mediaStore.inserted.get( 0 ).getAsString( MediaStore.Images.Media.MIME_TYPE ) );
 		assertEquals( pictures[0].getAbsolutePath(), mediaStore.inserted.get( 0 ).getAsString( MediaStore.Images.Media.DATA ) );
+	}
+
+	@Test
+	public void shareOfAnImageThatCannotBeSavedSharesNothing() throws Exception
+	{
+		File pictures = Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_PICTURES );
+		assertTrue( pictures.delete() && pictures.createNewFile() );
+		signIn( true, Activity.RESULT_OK );
+		assertNull( call( "share", shareContent( new FREBitmapData( 2, 2, new byte[16] ) ) ) );
 	}
 }

@@ -26,6 +26,12 @@ public class GooglePlusActivity extends Activity
 	public static final int			ACTION_RESOLVE			= 0;
 	public static final int			ACTION_SHARE			= 1;
 	
+	/**
+	 * Set once this launch's screen is opened. onStart runs again when the activity restarts on
+	 * the way back from that screen, and must not open it a second time.
+	 */
+	private boolean					_screenOpened			= false;
+	
 		
 	/////////////////////////////////////////////////////////////////
 	// OVERRIDES
@@ -38,8 +44,9 @@ public class GooglePlusActivity extends Activity
 		super.onStart();
 		
 		GooglePlusContext context = (GooglePlusContext) GooglePlusExtension.context;
-		if ( context != null )
+		if ( context != null && !_screenOpened )
 		{
+			_screenOpened = true;
 			// A missing "handleAction" extra falls back to ACTION_RESOLVE, so a launch for sign-in
 			// resolution needs no extra.
 			int handleAction = getIntent().getIntExtra( "handleAction", ACTION_RESOLVE );
@@ -56,6 +63,7 @@ public class GooglePlusActivity extends Activity
 			        {
 			            // Fetch a new result to start.
 			            context.getConnection().resetConnection();
+			            finish();
 			        }
 				}
 				break;

@@ -39,8 +39,7 @@ public class ShareFunction implements FREFunction
 		
 		GooglePlusContext ctx = (GooglePlusContext) context;
 		
-		// Empty defaults stand in for missing values. If reading args throws partway, the share
-		// still goes ahead with whatever was read.
+		// If reading args throws, nothing is shared and null is returned.
 		String text 		= "";
 		String url 			= "";
 		String imagePath 	= "";
@@ -55,6 +54,7 @@ public class ShareFunction implements FREFunction
 		catch (Exception e)
 		{
 			FREUtils.handleException( context, e );
+			return result;
 		}
 		
 		if (image != null)
@@ -64,6 +64,8 @@ public class ShareFunction implements FREFunction
 			// The bitmap is written to a file and registered with MediaStore, so the share intent
 			// gets a content URI rather than a file path.
 			File imageFile = FREImageUtils.writeBitmapDataToTempFile( context.getActivity(), image );
+			if (imageFile == null)
+				return result;
 
 			// Removes any existing MediaStore row for the same path before inserting, so repeated
 			// shares of that path do not add duplicate rows.
@@ -73,6 +75,8 @@ public class ShareFunction implements FREFunction
             values.put( MediaStore.Images.Media.MIME_TYPE, "image/jpeg" );
             values.put( MediaStore.Images.Media.DATA, imageFile.getAbsolutePath() );
 			Uri uri = context.getActivity().getContentResolver().insert( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values ); 
+			if (uri == null)
+				return result;
 			imagePath = uri.toString(); 
 		}
 		

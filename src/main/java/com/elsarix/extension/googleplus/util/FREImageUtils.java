@@ -35,14 +35,16 @@ public class FREImageUtils
 			file = File.createTempFile( "dt-image", ".jpg", Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_PICTURES ));
 			FREUtils.log( TAG, String.format( "writeBitmapDataToTempFile: %s", file.getAbsolutePath() ) );
 			OutputStream os = new BufferedOutputStream( new FileOutputStream( file ) );
-			encodeBitmapData( bitmapData, os );
+			boolean encoded = encodeBitmapData( bitmapData, os );
 			os.close();
+			if (!encoded)
+				file = null;
 		}
 		catch (Exception e)
 		{
 			FREUtils.handleException(null, e);
 		}
-		// Returns null if the temp file could not be created.
+		// Returns null if the temp file could not be created or the bitmap not encoded.
 		return file;
 	}
 	
@@ -51,10 +53,11 @@ public class FREImageUtils
 	 * Encodes the bitmapData to the outputStream in JPEG format at 80% quality.
 	 * @param bitmapData
 	 * @param outputStream
+	 * @return true if the bitmap was encoded
 	 */
-	public static void encodeBitmapData( FREBitmapData bitmapData, OutputStream outputStream )
+	public static boolean encodeBitmapData( FREBitmapData bitmapData, OutputStream outputStream )
 	{
-		encodeBitmapData( bitmapData, outputStream, "jpg", 0.8f );
+		return encodeBitmapData( bitmapData, outputStream, "jpg", 0.8f );
 	}
 	
 	
@@ -66,8 +69,9 @@ public class FREImageUtils
 	 * @param outputStream
 	 * @param compressionType	"jpg" or "png"
 	 * @param compressionRate	Between 0.0 and 1.0
+	 * @return true if the bitmap was encoded
 	 */
-	public static void encodeBitmapData( FREBitmapData bitmapData, OutputStream outputStream, String compressionType, float compressionRate )
+	public static boolean encodeBitmapData( FREBitmapData bitmapData, OutputStream outputStream, String compressionType, float compressionRate )
 	{
 		try
 		{
@@ -99,19 +103,20 @@ public class FREImageUtils
 			if (compressionType.equals("png"))
 			{
 				// PNG is lossless, so compressionRate is ignored here.
-				bitmap.compress( Bitmap.CompressFormat.PNG, 100, outputStream );
+				return bitmap.compress( Bitmap.CompressFormat.PNG, 100, outputStream );
 			}
 			else 
 			{
 				// Any type other than "png" is written as JPEG. The default rate 0.8 gives quality
 				// 80.
-				bitmap.compress( Bitmap.CompressFormat.JPEG, (int)(100.0f * compressionRate), outputStream );
+				return bitmap.compress( Bitmap.CompressFormat.JPEG, (int)(100.0f * compressionRate), outputStream );
 			}
 
 		}
 		catch (Exception e)
 		{
 			FREUtils.handleException(null, e);
+			return false;
 		}
 	}
 
