@@ -195,7 +195,7 @@ public class GooglePlusConnection
 		{
 			// build an intent to share with the GooglePlusActivity
 			Intent i = new Intent( _baseActivity.getApplicationContext(), GooglePlusActivity.class );
-			i.putExtra( "handleAction", 1 );
+			i.putExtra( "handleAction", GooglePlusActivity.ACTION_SHARE );
 			i.putExtra( "share_text", text );
 			i.putExtra( "share_url", url );
 			i.putExtra( "share_imagePath", imagePath );
@@ -256,8 +256,8 @@ public class GooglePlusConnection
 	
 	
 	/**
-	 * Only a failure that has a resolution opens GooglePlusActivity. handleAction 0 is used here,
-	 * and share passes 1.
+	 * Only a failure that has a resolution opens GooglePlusActivity. ACTION_RESOLVE is used here,
+	 * and share passes ACTION_SHARE.
 	 */
 	private void resolveSignInError() 
 	{
@@ -265,7 +265,7 @@ public class GooglePlusConnection
 		{
 			_intentInProgress = true;
 			Intent i = new Intent( _baseActivity.getApplicationContext(), GooglePlusActivity.class );
-			i.putExtra( "handleAction", 0 );
+			i.putExtra( "handleAction", GooglePlusActivity.ACTION_RESOLVE );
 			_baseActivity.startActivity( i );
 		}
 	}
