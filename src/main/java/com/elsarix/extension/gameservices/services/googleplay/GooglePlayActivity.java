@@ -266,7 +266,7 @@ public class GooglePlayActivity extends Activity
 				{
 					if (data.hasExtra( "com.google.android.gms.games.SNAPSHOT_METADATA" ))
 					{
-						SnapshotMetadata snapshotMetadata = (SnapshotMetadata) data.getParcelableExtra( "com.google.android.gms.games.SNAPSHOT_METADATA" );
+						SnapshotMetadata snapshotMetadata = data.getParcelableExtra( "com.google.android.gms.games.SNAPSHOT_METADATA" );
 						ArrayList<SavedGame> list = new ArrayList<SavedGame>();
 						list.add( GooglePlayGameServiceUtils.fromSnapshotMetadata( snapshotMetadata ) );
 						FREUtils.dispatchEvent( "savedgames:ui:select", SavedGamesEvent.formatSavedGamesForEvent( list ) );
