@@ -6,7 +6,6 @@ public class GetVersionCode {
 	 * Prints only the hard-coded version string, as one line.
 	 */
 	public static void main(String arg[]) {
-		String VersionCode = "2.2.007";
-		System.out.println(VersionCode);
+		System.out.println("2.2.007");
 	}
 }
